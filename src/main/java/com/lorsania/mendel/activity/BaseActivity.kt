@@ -72,7 +72,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     private fun setupFragmentTransactionObservers() {
-        fragmentManager.rootFragments.observe(this, EventObserver {
+        fragmentManager.getRootFragments().observe(this, EventObserver {
             fragmentType = it.first
             fragNavController.rootFragments = it.second
             // Each new root list restarts navigation. rootFragments is assigned first because
@@ -80,15 +80,15 @@ open class BaseActivity : AppCompatActivity() {
             fragNavController.initialize()
         })
 
-        fragmentManager.switchFragment.observe(this, EventObserver {
+        fragmentManager.getSwitchFragment().observe(this, EventObserver {
             fragNavController.switchTab(it)
         })
 
-        fragmentManager.pushFragment.observe(this, EventObserver {
+        fragmentManager.getPushFragment().observe(this, EventObserver {
             fragNavController.pushFragment(it as Fragment)
         })
 
-        fragmentManager.popFragment.observe(this, EventObserver {
+        fragmentManager.getPopFragment().observe(this, EventObserver {
             fragNavController.popFragment()
         })
     }

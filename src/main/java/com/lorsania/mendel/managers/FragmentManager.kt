@@ -56,7 +56,7 @@ class FragmentManager @Inject constructor() : BaseManager() {
      */
     fun webAppFlow(equipmentId: String? = null) {
         val webAppFragment = getRootFragmentsByType(WEB_APP).first() as WebAppFragment
-        webAppFragment.setEquipmentId(equipmentId)
+        webAppFragment.equipmentId = equipmentId
         rootFragments.value = Event(Pair(WEB_APP, listOf(webAppFragment)))
     }
 

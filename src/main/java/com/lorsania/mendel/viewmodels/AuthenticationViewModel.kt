@@ -108,6 +108,6 @@ class AuthenticationViewModel @Inject constructor(private val authRepo: AuthRepo
     }
 
     fun forgotPasswordClicked(){
-        fragmentManager.setPushFragment(ForgotPasswordFragment.getInstance())
+        fragmentManager.setPushFragment(ForgotPasswordFragment.instance)
     }
 }

@@ -11,28 +11,28 @@ import dagger.Provides
 
 /**
  * Providers are unscoped, so create() runs again for every injection. Each API interface is built
- * from networkManager.retrofitMendel.
+ * from networkManager.getRetrofitMendel().
  */
 @Module
 class NetworkModule {
 
     @Provides
     fun loginApi(networkManager: NetworkManager): ILoginApi {
-        return networkManager.retrofitMendel.create(ILoginApi::class.java)
+        return networkManager.getRetrofitMendel().create(ILoginApi::class.java)
     }
 
     @Provides
     fun signUpApi(networkManager: NetworkManager): ISignUpApi {
-        return networkManager.retrofitMendel.create(ISignUpApi::class.java)
+        return networkManager.getRetrofitMendel().create(ISignUpApi::class.java)
     }
 
     @Provides
     fun webAppApi(networkManager: NetworkManager): IWebAppApi {
-        return networkManager.retrofitMendel.create(IWebAppApi::class.java)
+        return networkManager.getRetrofitMendel().create(IWebAppApi::class.java)
     }
 
     @Provides
     fun notificationApi(networkManager: NetworkManager): INotificationApi {
-        return networkManager.retrofitMendel.create(INotificationApi::class.java)
+        return networkManager.getRetrofitMendel().create(INotificationApi::class.java)
     }
 }

@@ -1,0 +1,3 @@
+package com.lorsania.mendel.repo.model.authentication
+
+data class LoginRequestPayload(val username: String, val password: String)

@@ -1,0 +1,107 @@
+package com.lorsania.mendel;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.lorsania.mendel.activity.MainActivity;
+import com.lorsania.mendel.fragments.webapp.WebAppFragment;
+import com.lorsania.mendel.server.AppServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Runs the app against the server stand-in on 127.0.0.1:443 (app.company.example). */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+  protected static final String EMAIL = "ada@example.com";
+  protected static final String PASSWORD = "analytical";
+  protected static final String WEB_APP = "https://app.webportal.example";
+
+  protected AppServer server;
+  protected ActivityController<MainActivity> controller;
+
+  @Before
+  public void startServer() throws Exception {
+    server = AppServer.start(443);
+  }
+
+  @After
+  public void stopServer() {
+    if (controller != null) {
+      controller.pause().stop().destroy();
+    }
+    server.stop();
+  }
+
+  protected MainActivity launch(Intent intent) {
+    controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+    idle();
+    return controller.get();
+  }
+
+  protected MainActivity launch() {
+    return launch(null);
+  }
+
+  protected static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Lets the main looper run until the condition holds (network calls answer on it). */
+  protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
+      idle();
+      if (condition.getAsBoolean()) {
+        return;
+      }
+      Thread.sleep(10);
+    }
+    assertTrue("timed out", condition.getAsBoolean());
+  }
+
+  protected Fragment current() {
+    return controller.get().getFragNavController().getCurrentFrag();
+  }
+
+  protected <T extends View> T view(int id) {
+    return current().requireView().findViewById(id);
+  }
+
+  protected WebView webView() {
+    return view(R.id.webView);
+  }
+
+  protected String lastUrl() {
+    return shadowOf(webView()).getLastLoadedUrl();
+  }
+
+  protected String snackbar() throws InterruptedException {
+    waitFor(() -> controller.get().findViewById(com.google.android.material.R.id.snackbar_text) != null);
+    return ((TextView) controller.get().findViewById(com.google.android.material.R.id.snackbar_text))
+        .getText().toString();
+  }
+
+  protected void logIn() throws InterruptedException {
+    server.addUser(EMAIL, PASSWORD);
+    launch();
+    ((TextView) view(R.id.username)).setText(EMAIL);
+    ((TextView) view(R.id.password)).setText(PASSWORD);
+    view(R.id.login).performClick();
+    waitFor(() -> current() instanceof WebAppFragment && WEB_APP.equals(lastUrl()));
+  }
+}
