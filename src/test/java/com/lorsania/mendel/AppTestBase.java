@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -12,16 +13,22 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.lorsania.mendel.activity.MainActivity;
+import com.lorsania.mendel.fragments.forgotpassword.ForgotPasswordFragment;
 import com.lorsania.mendel.fragments.webapp.WebAppFragment;
 import com.lorsania.mendel.server.AppServer;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Runs the app against the server stand-in on 127.0.0.1:443 (app.company.example). */
@@ -38,6 +45,22 @@ public abstract class AppTestBase {
   @Before
   public void startServer() throws Exception {
     server = AppServer.start(443);
+    // A device has an ANDROID_ID, which NotificationRepo sends; Robolectric's starts unset.
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+        Settings.Secure.ANDROID_ID, "8af3c9e1d2b04f67");
+    // Each test is a new process of the app: its shared forgot-password fragment, whose lazy view
+    // model belongs to one application's component, is made anew.
+    Field delegate = ForgotPasswordFragment.class.getDeclaredField("instance$delegate");
+    delegate.setAccessible(true);
+    Object lazy = delegate.get(null);
+    set(lazy, "initializer", (Function0<ForgotPasswordFragment>) ForgotPasswordFragment::new);
+    set(lazy, "_value", UNINITIALIZED_VALUE.INSTANCE);
+  }
+
+  private static void set(Object object, String name, Object value) throws Exception {
+    Field field = object.getClass().getDeclaredField(name);
+    field.setAccessible(true);
+    field.set(object, value);
   }
 
   @After
@@ -99,6 +122,10 @@ public abstract class AppTestBase {
   protected void logIn() throws InterruptedException {
     server.addUser(EMAIL, PASSWORD);
     launch();
+    logInOnScreen();
+  }
+
+  protected void logInOnScreen() throws InterruptedException {
     ((TextView) view(R.id.username)).setText(EMAIL);
     ((TextView) view(R.id.password)).setText(PASSWORD);
     view(R.id.login).performClick();
