@@ -65,8 +65,11 @@ public class SignInTest extends AppTestBase {
     EditText password = view(R.id.password);
     EditText confirmation = view(R.id.passwordConfirmation);
 
-    username.setText("ada.example.com");
-    assertEquals(controller.get().getString(R.string.invalid_email), username.getError());
+    for (String invalid : new String[] {"ada.example.com", "ada@"}) {
+      username.setError(null);
+      username.setText(invalid);
+      assertEquals(controller.get().getString(R.string.invalid_email), username.getError());
+    }
     username.setText(EMAIL);
     password.setText("1234567");
     assertEquals(controller.get().getString(R.string.invalid_password), password.getError());

@@ -62,6 +62,16 @@ public class WebAppTest extends AppTestBase {
   }
 
   @Test
+  public void refusedWebSignInFallsBackToTheStoredCookie() throws Exception {
+    server.addUser(EMAIL, PASSWORD);
+    storeUser("a stored token", "an old password");
+    new SharedPrefsManager(RuntimeEnvironment.getApplication()).putString("WEBAPP_COOKIE", "_mendel_session=kept");
+    launch();
+    waitFor(() -> WEB_APP.equals(lastUrl()));
+    assertEquals("_mendel_session=kept", CookieManager.getInstance().getCookie(WEB_APP));
+  }
+
+  @Test
   public void loadedWebAppRegistersTheDeviceForPush() throws Exception {
     logIn();
     String token = FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
