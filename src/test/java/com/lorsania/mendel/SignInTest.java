@@ -10,7 +10,6 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-
 import com.lorsania.mendel.fragments.forgotpassword.ForgotPasswordFragment;
 import com.lorsania.mendel.fragments.login.LoginFragment;
 import com.lorsania.mendel.fragments.signup.SignUpFragment;
