@@ -120,9 +120,10 @@ public class WebAppTest extends AppTestBase {
   public void pageConfirmDialogAnswersOkAndCancel() throws Exception {
     logIn();
     boolean[] answers = new boolean[2];
+    JsResult[] results = new JsResult[2];
     for (int i = 0; i < 2; i++) {
       int answer = i;
-      JsResult result = new JsResult(done -> answers[answer] = done.getResult());
+      JsResult result = results[i] = new JsResult(done -> answers[answer] = done.getResult());
       shadowOf(webView()).getWebChromeClient().onJsConfirm(webView(), WEB_APP, "Delete?", result);
       AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
       assertEquals("Delete?", shadowOf(dialog).getMessage());
@@ -131,6 +132,9 @@ public class WebAppTest extends AppTestBase {
     }
     assertTrue(answers[0]);
     assertFalse(answers[1]);
+    // Robolectric's JsResult shadow records cancel() rather than calling the receiver.
+    assertFalse(shadowOf(results[0]).wasCancelled());
+    assertTrue(shadowOf(results[1]).wasCancelled());
   }
 
   @Test
