@@ -17,6 +17,9 @@ import com.lorsania.mendel.fragments.forgotpassword.ForgotPasswordFragment;
 import com.lorsania.mendel.fragments.webapp.WebAppFragment;
 import com.lorsania.mendel.server.AppServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -69,6 +72,14 @@ public abstract class AppTestBase {
       controller.pause().stop().destroy();
     }
     server.stop();
+    RxJavaPlugins.reset();
+  }
+
+  /** Holds the app's background (io) work until the test runs it with triggerActions(). */
+  protected static TestScheduler holdBackgroundWork() {
+    TestScheduler io = new TestScheduler();
+    RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+    return io;
   }
 
   protected MainActivity launch(Intent intent) {

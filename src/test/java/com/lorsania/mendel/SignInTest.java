@@ -57,6 +57,17 @@ public class SignInTest extends AppTestBase {
   }
 
   @Test
+  public void logInThatCannotReachTheServerShowsTheConnectionError() throws Exception {
+    launch();
+    server.stop();
+    ((EditText) view(R.id.username)).setText(EMAIL);
+    ((EditText) view(R.id.password)).setText(PASSWORD);
+    view(R.id.login).performClick();
+    assertTrue(snackbar().startsWith("Failed to connect to app.company.example"));
+    assertEquals(View.GONE, view(R.id.loading).getVisibility());
+  }
+
+  @Test
   public void signUpFormShowsEachRuleAndEnablesTheButtonOnValidData() {
     launch();
     view(R.id.signup).performClick();
@@ -92,6 +103,13 @@ public class SignInTest extends AppTestBase {
     signUp(EMAIL);
     assertEquals("Sign up failed: Email has already been taken", snackbar());
     assertTrue(current() instanceof SignUpFragment);
+  }
+
+  @Test
+  public void signUpThatCannotReachTheServerShowsSignUpFailed() throws Exception {
+    server.stop();
+    signUp(EMAIL);
+    assertTrue(snackbar().startsWith("Sign up failed: Failed to connect to app.company.example"));
   }
 
   @Test

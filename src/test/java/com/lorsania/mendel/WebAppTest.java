@@ -22,8 +22,14 @@ import com.lorsania.mendel.fragments.webapp.WebAppFragment;
 import com.lorsania.mendel.managers.SharedPrefsManager;
 import com.lorsania.mendel.server.AppServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -93,6 +99,20 @@ public class WebAppTest extends AppTestBase {
   }
 
   @Test
+  public void pushRegistrationThatCannotReachTheServerShowsTheConnectionError() throws Exception {
+    server.addUser(EMAIL, PASSWORD);
+    storeUser("a stored token", PASSWORD);
+    TestScheduler io = holdBackgroundWork();
+    launch();
+    io.triggerActions();
+    server.stop();
+    idle();
+    io.triggerActions();
+    assertTrue(snackbar().startsWith("Failed to connect to app.company.example"));
+    assertEquals(WEB_APP, lastUrl());
+  }
+
+  @Test
   public void sensorLinksOpenOnlyWhenTheSensorAnswers() throws Exception {
     logIn();
     WebView webView = webView();
@@ -114,6 +134,25 @@ public class WebAppTest extends AppTestBase {
     assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, unreachable));
     assertEquals("Error: Failed to connect to sensor, please contact us for assistance", snackbar());
     assertFalse(unreachable.equals(lastUrl()));
+  }
+
+  @Test
+  public void sensorCheckThatEndsAfterSignOutLeavesTheClosedWebAppAlone() throws Exception {
+    logIn();
+    List<Throwable> crashes = new ArrayList<>();
+    RxJavaPlugins.setErrorHandler(crashes::add);
+    TestScheduler io = holdBackgroundWork();
+    WebView webView = webView();
+    try (ServerSocket sensor = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+      String reachable = "http://127.0.0.1:" + sensor.getLocalPort() + "/?sensor=http://192.168.4.20/";
+      assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, reachable));
+      shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, WEB_APP + "/users/sign_out");
+      idle();
+      assertTrue(current() instanceof LoginFragment);
+      io.triggerActions();
+      idle();
+    }
+    assertEquals(Collections.emptyList(), crashes);
   }
 
   @Test

@@ -48,25 +48,25 @@ class AuthenticationViewModel @Inject constructor(private val authRepo: AuthRepo
         }
 
     fun login(username: String, password: String) {
-        disposables += authRepo.login(username, password).subscribe { response, _ ->
-            if(response.body() != null) {
+        disposables += authRepo.login(username, password).subscribe { response, error ->
+            if(response?.body() != null) {
                 val lrdo = response.body()!!
                 sharedPrefsManager.putSessionToken(lrdo.accessToken)
                 sharedPrefsManager.putString("USERNAME", username)
                 sharedPrefsManager.putString("PASSWORD", password)
                 fragmentManager.webAppFlow()
             }else{
-                _loginResult.value = Event(LoginResult(context.getString(R.string.login_failed_auth)))
+                _loginResult.value = Event(LoginResult(error?.message ?: context.getString(R.string.login_failed_auth)))
             }
         }
     }
 
     fun signUp(username: String, password: String, passwordConfirmation: String){
-        disposables += authRepo.signUp(username, password, passwordConfirmation).subscribe { response, _ ->
-            if(response.body() != null){
+        disposables += authRepo.signUp(username, password, passwordConfirmation).subscribe { response, error ->
+            if(response?.body() != null){
                 login(username, password)
             }else{
-                _signUpResult.value = Event(SignUpResult(context.getString(R.string.signup_failed).format(response.errorBody()?.string())))
+                _signUpResult.value = Event(SignUpResult(context.getString(R.string.signup_failed).format(response?.errorBody()?.string() ?: error?.message)))
             }
         }
     }

@@ -58,8 +58,10 @@ class WebAppViewModel @Inject constructor(private val webAppRepo: WebAppRepo,
     }
 
     fun loggedInTasks(){
-        disposables += notificationManager.getFCMToken().subscribe { response, _ ->
-            if(!response.isSuccessful){
+        disposables += notificationManager.getFCMToken().subscribe { response, error ->
+            if(response == null){
+                _errorMessage.value = Event(error.message ?: error.toString())
+            }else if(!response.isSuccessful){
                 _errorMessage.value = Event(response.errorBody()!!.string())
             }
         }

@@ -16,6 +16,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.lorsania.mendel.R
 import com.lorsania.mendel.application.MainApplication
 import com.lorsania.mendel.fragments.BaseViewModelFragment
+import com.lorsania.mendel.util.plusAssign
 import com.lorsania.mendel.viewmodels.WebAppViewModel
 import com.lorsania.mendel.viewmodels.event.EventObserver
 import com.lorsania.mendel.viewmodels.infra.MainViewModelFactory
@@ -89,7 +90,7 @@ class WebAppFragment : BaseViewModelFragment() {
                 if (!sensorRegex.containsMatchIn(url)) return false
 
                 requireView().findViewById<ProgressBar>(R.id.loading).visibility = View.VISIBLE
-                viewModel.isSensorConnected(url)
+                viewModel.disposables += viewModel.isSensorConnected(url)
                     .subscribe(
                         { isConnected, error ->
                             if (error != null) {
@@ -109,8 +110,8 @@ class WebAppFragment : BaseViewModelFragment() {
                                     Snackbar.LENGTH_LONG
                                 ).show()
                             }
-                            requireView().findViewById<ProgressBar>(R.id.loading).visibility =
-                                View.INVISIBLE
+                            this@WebAppFragment.view?.findViewById<ProgressBar>(R.id.loading)
+                                ?.visibility = View.INVISIBLE
                         }
                     )
 
