@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import com.lorsania.mendel.R
 import com.lorsania.mendel.application.MainApplication
 import com.lorsania.mendel.fragments.webapp.WebAppFragment
+import com.lorsania.mendel.keys.ROOT_FRAGMENTS
 import com.lorsania.mendel.managers.FragmentManager
 import com.lorsania.mendel.viewmodels.event.EventObserver
 import com.ncapdevi.fragnav.FragNavController
@@ -40,7 +41,7 @@ open class BaseActivity : AppCompatActivity() {
         fragmentType?.let {
             // Stored as the enum name so that onRestoreInstanceState can turn it back into a type
             // with valueOf.
-            outState.putString("ROOT_FRAGMENTS", it.toString())
+            outState.putString(ROOT_FRAGMENTS, it.toString())
         }
         // Saves FragNav's stack state so that initialize(savedInstanceState) below can rebuild it.
         fragNavController.onSaveInstanceState(outState)
@@ -48,7 +49,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        savedInstanceState.getString("ROOT_FRAGMENTS")?.let {
+        savedInstanceState.getString(ROOT_FRAGMENTS)?.let {
             fragmentType = FragmentManager.FragmentTypes.valueOf(it)
             // The root fragments must be assigned before initialize, which builds its stacks from
             // them.
@@ -68,7 +69,7 @@ open class BaseActivity : AppCompatActivity() {
 
     private fun setupFragNavController() {
         fragNavController = FragNavController(supportFragmentManager, R.id.mainActivityFrameLayout)
-        fragNavController.fragmentHideStrategy = 1
+        fragNavController.fragmentHideStrategy = FragNavController.HIDE
     }
 
     private fun setupFragmentTransactionObservers() {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.lorsania.mendel.application.MainApplication
 import com.lorsania.mendel.fragments.BaseFragment
+import com.lorsania.mendel.keys.EQUIPMENT_ID
 import com.lorsania.mendel.viewmodels.MainActivityViewModel
 import com.lorsania.mendel.viewmodels.infra.MainViewModelFactory
 import com.lorsania.mendel.R
@@ -41,7 +42,7 @@ class MainActivity : BaseActivity() {
 
         intent?.let {
             // Launch to & show sensor detail
-            val equipmentIdFromShouldQuery = intent.getStringExtra("EQUIPMENT_ID")
+            val equipmentIdFromShouldQuery = intent.getStringExtra(EQUIPMENT_ID)
             equipmentIdFromShouldQuery?.let {
                 navigateToSensorByEquipmentId(it)
             }

@@ -85,9 +85,9 @@ class FragmentManager @Inject constructor() : BaseManager() {
      * is 0 in its own one-element list.
      */
     private fun mapFragmentKeyToIndex(key: String): Int = when (key) {
-        "LOGIN_FRAGMENT" -> 0
-        "SIGNUP_FRAGMENT" -> 1
-        "WEBAPP_FRAGMENT" -> 0
+        LoginFragment.KEY -> 0
+        SignUpFragment.KEY -> 1
+        WebAppFragment.KEY -> 0
         else -> throw IllegalArgumentException("Illegal key $key")
     }
 }

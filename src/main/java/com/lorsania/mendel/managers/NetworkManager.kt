@@ -3,6 +3,7 @@ package com.lorsania.mendel.managers
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.lorsania.mendel.networking.converters.HtmlConverterFactory
+import com.lorsania.mendel.staging.BuildConfig
 import javax.inject.Inject
 import javax.inject.Singleton
 import okhttp3.Interceptor
@@ -22,7 +23,7 @@ class NetworkManager @Inject constructor(private val sharedPrefsManager: SharedP
     private val client: OkHttpClient
     private val gson: Gson = GsonBuilder().create()
     private val gsonConverterFactory: GsonConverterFactory = GsonConverterFactory.create(gson)
-    private val htmlConverterFactory: HtmlConverterFactory = HtmlConverterFactory.create("https://app.company.example")
+    private val htmlConverterFactory: HtmlConverterFactory = HtmlConverterFactory.create(BuildConfig.BASE_URL)
 
     init {
         // BASIC logs only request and response lines, with no headers or bodies.
@@ -57,7 +58,7 @@ class NetworkManager @Inject constructor(private val sharedPrefsManager: SharedP
         // Retrofit uses the first converter that accepts a type. The HTML converter is listed
         // first, so it gets first choice over Gson.
         retrofitMendel = Retrofit.Builder()
-                .baseUrl("https://app.company.example")
+                .baseUrl(BuildConfig.BASE_URL)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(htmlConverterFactory)
                 .addConverterFactory(gsonConverterFactory)

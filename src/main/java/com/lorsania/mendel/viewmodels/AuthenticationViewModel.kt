@@ -8,9 +8,13 @@ import androidx.lifecycle.MutableLiveData
 
 import com.lorsania.mendel.R
 import com.lorsania.mendel.fragments.forgotpassword.ForgotPasswordFragment
+import com.lorsania.mendel.fragments.login.LoginFragment
 import com.lorsania.mendel.fragments.login.LoginResult
 import com.lorsania.mendel.fragments.signup.SignUpFormState
+import com.lorsania.mendel.fragments.signup.SignUpFragment
 import com.lorsania.mendel.fragments.signup.SignUpResult
+import com.lorsania.mendel.keys.PASSWORD
+import com.lorsania.mendel.keys.USERNAME
 import com.lorsania.mendel.managers.FragmentManager
 import com.lorsania.mendel.managers.SharedPrefsManager
 import com.lorsania.mendel.repo.api.authentication.AuthRepo
@@ -52,8 +56,8 @@ class AuthenticationViewModel @Inject constructor(private val authRepo: AuthRepo
             if(response?.body() != null) {
                 val lrdo = response.body()!!
                 sharedPrefsManager.putSessionToken(lrdo.accessToken)
-                sharedPrefsManager.putString("USERNAME", username)
-                sharedPrefsManager.putString("PASSWORD", password)
+                sharedPrefsManager.putString(USERNAME, username)
+                sharedPrefsManager.putString(PASSWORD, password)
                 fragmentManager.webAppFlow()
             }else{
                 _loginResult.value = Event(LoginResult(error?.message ?: context.getString(R.string.login_failed_auth)))
@@ -100,11 +104,11 @@ class AuthenticationViewModel @Inject constructor(private val authRepo: AuthRepo
     }
 
     fun loginClicked(){
-        fragmentManager.setSwitchFragment("LOGIN_FRAGMENT")
+        fragmentManager.setSwitchFragment(LoginFragment.KEY)
     }
 
     fun signUpClicked(){
-        fragmentManager.setSwitchFragment("SIGNUP_FRAGMENT")
+        fragmentManager.setSwitchFragment(SignUpFragment.KEY)
     }
 
     fun forgotPasswordClicked(){

@@ -1,5 +1,6 @@
 package com.lorsania.mendel.viewmodels
 
+import com.lorsania.mendel.fragments.signup.SignUpFragment
 import com.lorsania.mendel.managers.FragmentManager
 import com.lorsania.mendel.viewmodels.infra.BaseViewModel
 
@@ -16,6 +17,6 @@ class ForgotPasswordViewModel @Inject constructor(private val fragmentManager: F
 
     fun redirectSignUpUrl(){
         fragmentManager.popFragment()
-        fragmentManager.setSwitchFragment("SIGNUP_FRAGMENT")
+        fragmentManager.setSwitchFragment(SignUpFragment.KEY)
     }
 }

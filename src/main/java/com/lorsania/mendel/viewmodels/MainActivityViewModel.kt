@@ -2,6 +2,7 @@ package com.lorsania.mendel.viewmodels
 
 import android.content.Intent
 
+import com.lorsania.mendel.keys.EQUIPMENT_ID
 import com.lorsania.mendel.managers.FragmentManager
 import com.lorsania.mendel.managers.SharedPrefsManager
 import com.lorsania.mendel.viewmodels.infra.BaseViewModel
@@ -15,7 +16,7 @@ class MainActivityViewModel @Inject constructor(private val fragmentManager: Fra
 
     fun applicationTasks(intent: Intent?){
         if(sharedPrefsManager.isUserAuthenticated()){
-            fragmentManager.webAppFlow(intent?.getStringExtra("EQUIPMENT_ID"))
+            fragmentManager.webAppFlow(intent?.getStringExtra(EQUIPMENT_ID))
         }else{
             fragmentManager.authenticationFlow()
         }

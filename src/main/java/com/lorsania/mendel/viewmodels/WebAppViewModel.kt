@@ -7,6 +7,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.lorsania.mendel.R
+import com.lorsania.mendel.keys.PASSWORD
+import com.lorsania.mendel.keys.USERNAME
 import com.lorsania.mendel.managers.FragmentManager
 import com.lorsania.mendel.managers.NotificationManager
 import com.lorsania.mendel.managers.SensorConnectedManager
@@ -47,8 +49,8 @@ class WebAppViewModel @Inject constructor(private val webAppRepo: WebAppRepo,
 
     fun refreshWebAppCookie() {
         disposables += webAppRepo.refreshWebAppCookie(
-            sharedPrefsManager.requireString("USERNAME"),
-            sharedPrefsManager.requireString("PASSWORD")).subscribe { webAppCookie, _ ->
+            sharedPrefsManager.requireString(USERNAME),
+            sharedPrefsManager.requireString(PASSWORD)).subscribe { webAppCookie, _ ->
             if(webAppCookie == null){
                 _errorMessage.value = Event(context.getString(R.string.failed_to_load_dashboard))
             }else{

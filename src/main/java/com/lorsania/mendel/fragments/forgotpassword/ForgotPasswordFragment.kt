@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.lorsania.mendel.R
 import com.lorsania.mendel.application.MainApplication
 import com.lorsania.mendel.fragments.BaseViewModelFragment
+import com.lorsania.mendel.staging.BuildConfig
 import com.lorsania.mendel.viewmodels.ForgotPasswordViewModel
 import com.lorsania.mendel.viewmodels.infra.MainViewModelFactory
 import com.lorsania.mendel.views.TouchyWebView
@@ -66,9 +67,9 @@ class ForgotPasswordFragment : BaseViewModelFragment() {
                 // URL loads in this same WebView. Matching is on the exact full string, so an
                 // added query or trailing slash falls through to loadUrl.
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                    if (url == "https://app.company.example" + requireContext().getString(R.string.login_url)) {
+                    if (url == BuildConfig.BASE_URL + requireContext().getString(R.string.login_url)) {
                         viewModel.redirectLoginUrl()
-                    } else if (url == "https://app.company.example" + requireContext().getString(R.string.signup_url)) {
+                    } else if (url == BuildConfig.BASE_URL + requireContext().getString(R.string.signup_url)) {
                         viewModel.redirectSignUpUrl()
                     } else {
                         view.loadUrl(url)
@@ -83,7 +84,7 @@ class ForgotPasswordFragment : BaseViewModelFragment() {
             true
 
         requireView().findViewById<TouchyWebView>(StagingR.id.webView).loadUrl(
-            "https://app.company.example" + requireContext().getString(
+            BuildConfig.BASE_URL + requireContext().getString(
                 R.string.forgot_password_url))
     }
 

@@ -1,5 +1,6 @@
 package com.lorsania.mendel.repo.api.webapp
 
+import com.lorsania.mendel.keys.WEBAPP_COOKIE
 import com.lorsania.mendel.managers.SharedPrefsManager
 import com.lorsania.mendel.networking.converters.IDocument
 
@@ -89,11 +90,11 @@ class WebAppRepo @Inject constructor(private val webAppApi: IWebAppApi,
         val accountPageCookie = res.headers().get("set-cookie")
         return if (accountPageCookie != null) {
             // Saved before emitting, so the stored cookie equals the one returned.
-            sharedPrefsManager.putString("WEBAPP_COOKIE", accountPageCookie)
+            sharedPrefsManager.putString(WEBAPP_COOKIE, accountPageCookie)
             Single.just(accountPageCookie)
         } else {
             // When the response sets no cookie, the previously stored cookie is returned instead.
-            Single.just(sharedPrefsManager.getString("WEBAPP_COOKIE", null))
+            Single.just(sharedPrefsManager.getString(WEBAPP_COOKIE, null))
         }
     }
 
