@@ -36,7 +36,7 @@ abstract class ViewModelModule {
     @Binds
     @IntoMap
     @ViewModelKey(WebAppViewModel::class)
-    abstract fun webAppViewModle(viewModel: WebAppViewModel): ViewModel
+    abstract fun webAppViewModel(viewModel: WebAppViewModel): ViewModel
 
     @Binds
     @IntoMap
