@@ -2,7 +2,6 @@ package com.lorsania.mendel.activity
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import com.lorsania.mendel.R
 import com.lorsania.mendel.application.MainApplication
 import com.lorsania.mendel.fragments.webapp.WebAppFragment
@@ -86,7 +85,7 @@ open class BaseActivity : AppCompatActivity() {
         })
 
         fragmentManager.getPushFragment().observe(this, EventObserver {
-            fragNavController.pushFragment(it as Fragment)
+            fragNavController.pushFragment(it)
         })
 
         fragmentManager.getPopFragment().observe(this, EventObserver {

@@ -42,8 +42,7 @@ class MainActivity : BaseActivity() {
 
         intent?.let {
             // Launch to & show sensor detail
-            val equipmentIdFromShouldQuery = intent.getStringExtra(EQUIPMENT_ID)
-            equipmentIdFromShouldQuery?.let {
+            intent.getStringExtra(EQUIPMENT_ID)?.let {
                 navigateToSensorByEquipmentId(it)
             }
         }

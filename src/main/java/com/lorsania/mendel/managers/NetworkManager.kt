@@ -40,12 +40,11 @@ class NetworkManager @Inject constructor(private val sharedPrefsManager: SharedP
                     // With a blank token, the request goes out unchanged and has no Authorization
                     // header.
                     if (!sessionToken.isBlank()) {
-                        val authenticatedRequest = chain
+                        request = chain
                                 .request()
                                 .newBuilder()
                                 .addHeader("Authorization", "Bearer $sessionToken")
                                 .build()
-                        request = authenticatedRequest
                     } else {
                         request = chain.request()
                     }

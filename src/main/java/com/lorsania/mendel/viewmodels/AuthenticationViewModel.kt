@@ -54,8 +54,7 @@ class AuthenticationViewModel @Inject constructor(private val authRepo: AuthRepo
     fun login(username: String, password: String) {
         disposables += authRepo.login(username, password).subscribe { response, error ->
             if(response?.body() != null) {
-                val lrdo = response.body()!!
-                sharedPrefsManager.putSessionToken(lrdo.accessToken)
+                sharedPrefsManager.putSessionToken(response.body()!!.accessToken)
                 sharedPrefsManager.putString(USERNAME, username)
                 sharedPrefsManager.putString(PASSWORD, password)
                 fragmentManager.webAppFlow()

@@ -44,7 +44,7 @@ class WebAppRepo @Inject constructor(private val webAppApi: IWebAppApi,
         val signInPageCookie = res.headers().get("set-cookie")
 
         var signInAuthenticityToken: String? = null
-        res?.body()?.getResponseDocument()?.let {
+        res.body()?.getResponseDocument()?.let {
             val metaTags = it.getElementsByTag("meta")
             // If several csrf-token meta tags exist, the last one wins. If there are none, the
             // token stays null.
